@@ -316,12 +316,9 @@ public class SettingActivity extends ActivityManagePermission implements View.On
 
         try {
             File sd = Environment.getExternalStorageDirectory();
-            File data = Environment.getDataDirectory();
-
-            String currentDBPath = "//data//" + getPackageName() + "//databases//diary.db";
-            Log.e("PATH==", currentDBPath);
+            File currentDB = getDatabasePath("diary.db");
+            Log.e("PATH==", currentDB.getPath());
             String backupDBPath = "/backup_sd";
-            File currentDB = new File(data, currentDBPath);
             File backupDB = new File(sd, backupDBPath);
 
             FileChannel src = new FileInputStream(currentDB).getChannel();
@@ -352,12 +349,10 @@ public class SettingActivity extends ActivityManagePermission implements View.On
 
         try {
             File sd = Environment.getExternalStorageDirectory();
-            File data = Environment.getDataDirectory();
 
             if (sd.canWrite()) {
-                String currentDBPath = "//data//" + getPackageName() + "//databases//diary.db";
                 String backupDBPath = "/backup_sd";
-                File backupDB = new File(data, currentDBPath);
+                File backupDB = getDatabasePath("diary.db");
                 File currentDB = new File(sd, backupDBPath);
 
                 FileChannel src = new FileInputStream(currentDB).getChannel();

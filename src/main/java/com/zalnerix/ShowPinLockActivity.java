@@ -115,8 +115,8 @@ public class ShowPinLockActivity extends Activity implements View.OnClickListene
     public void setGridCellAdapterToDate(int month2, int year2) {
         DbManager manager=new DbManager(this);
         date_list=manager.getAllDataList();
-            adapter = new CalenderEventAdapter(month2,year2,date_list);
-        _calendar.set(year2, month2 - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+            adapter = new CalenderEventAdapter(this,month2,year2,date_list);
+        _calendar.set(year2, month2 - 1, 1);
         currentMonth.setText(DateFormat.format(dateTemplate, _calendar.getTime()));
         adapter.notifyDataSetChanged();// Notifies the attached observers that the underlying data has been changed and any View reflecting the data set should refresh itself.
         calendarView.setAdapter(adapter);
