@@ -55,7 +55,9 @@ public class NoteEditorTest {
         text(editor).setText("Dear diary");
         shadowOf(editor).clickMenuItem(R.id.action_save_edited);
         assertEquals("Dear diary", note(DATE).get(2));
-        assertEquals("Dear diary", text(editor(DATE)).getText().toString());
+        AddNoteActivity reopened = editor(DATE);
+        assertEquals("Dear diary", text(reopened).getText().toString());
+        assertEquals(0, ((ViewGroup) reopened.findViewById(R.id.imagesListLinearlayout_edited)).getChildCount());
 
         text(editor).setText("Changed");
         editor.onBackPressed();

@@ -147,16 +147,12 @@ public class PicturesTest {
     }
 
     private static MotionEvent event(long time, int action, float... ys) {
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[ys.length];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ys.length];
         for (int i = 0; i < ys.length; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
             coords[i] = new MotionEvent.PointerCoords();
             coords[i].x = 150;
             coords[i].y = ys[i];
         }
-        return MotionEvent.obtain(time, time, action, ys.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        return MotionEvent.obtain(time, time, action, ys.length, new int[]{0, 1}, coords, 0, 1, 1, 0, 0, 0, 0);
     }
 }

@@ -117,11 +117,11 @@ public class SettingsTest {
 
         settings.findViewById(R.id.textsize_new).performClick();
         AlertDialog size = ShadowAlertDialog.getLatestAlertDialog();
-        SeekBar seekBar = (SeekBar) find(size.getWindow().getDecorView(), SeekBar.class);
-        seekBar.setProgress(35);
+        ((SeekBar) shadowOf(size).getView()).setProgress(35);
 
         settings.findViewById(R.id.textfont_new).performClick();
-        ListView fonts = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ViewGroup list = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ListView fonts = (ListView) ((ViewGroup) list.getChildAt(0)).getChildAt(1);
         fonts.performItemClick(null, 2, 2);
 
         editor.pause().resume();
@@ -131,19 +131,6 @@ public class SettingsTest {
                 note.getResources().getDisplayMetrics()), note.getTextSize(), 0.01);
         ShadowLegacyTypeface typeface = Shadow.extract(note.getTypeface());
         assertTrue(typeface.getFontDescription().getFamilyName().endsWith("c.ttf"));
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

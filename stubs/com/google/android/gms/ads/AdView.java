@@ -1,5 +1,5 @@
 // Stand-in for the ad services' AdView (ad services are not served here):
-// an empty view; an ad never loads.
+// an empty view that takes no room; an ad never loads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -17,10 +16,14 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void loadAd(AdRequest request) {
     }
 
     public void setAdListener(AdListener listener) {
-        adListener = listener;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for StartApp's Banner (the ad SDK is not served here): an empty view.
+// Stand-in for StartApp's Banner (the ad SDK is not served here): an empty view
+// that takes no room.
 package com.startapp.android.publish.banner;
 
 import android.content.Context;
@@ -12,6 +13,11 @@ public class Banner extends View {
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void showBanner() {
