@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.valtelix.adapter.Constants;
-import com.valtelix.adapter.PinLockDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
