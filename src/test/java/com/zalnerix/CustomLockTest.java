@@ -3,6 +3,7 @@ package com.zalnerix;
 import static com.zalnerix.NumberLockTest.assertCreatesLock;
 import static com.zalnerix.NumberLockTest.next;
 import static com.zalnerix.NumberLockTest.prefs;
+import static com.zalnerix.NumberLockTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import com.valtelix.adapter.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -24,15 +24,9 @@ import simodima.TheSecretDiaryforall.R;
 @RunWith(RobolectricTestRunner.class)
 public class CustomLockTest {
 
-    private static SplashActivity pressCustomLock() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.findViewById(R.id.custom_lock).performClick();
-        return splash;
-    }
-
     @Test
     public void createOwnPassword() {
-        Custom_Lock_Activity create = next(pressCustomLock(), Custom_Lock_Activity.class);
+        Custom_Lock_Activity create = next(press(R.id.custom_lock), Custom_Lock_Activity.class);
 
         assertCreatesLock(create, prefs(Constants.CUSTOM_KEY), Constants.CUSTOM_KEY_STRING, "CustomLock");
         assertEquals("GOING_FIRST", next(create, Custom_Dialog.class).getIntent().getStringExtra("DATA"));
@@ -41,7 +35,7 @@ public class CustomLockTest {
     @Test
     public void unlockWithOwnPassword() {
         prefs(Constants.CUSTOM_KEY).edit().putString(Constants.CUSTOM_KEY_STRING, "secret").commit();
-        Custom_Dialog ask = next(pressCustomLock(), Custom_Dialog.class);
+        Custom_Dialog ask = next(press(R.id.custom_lock), Custom_Dialog.class);
         EditText field = ask.findViewById(R.id.pin_edit);
 
         field.setText("Secret");

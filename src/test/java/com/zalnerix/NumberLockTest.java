@@ -45,6 +45,13 @@ public class NumberLockTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** Starts the app and presses one of its lock buttons. */
+    static SplashActivity press(int button) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(button).performClick();
+        return splash;
+    }
+
     static SharedPreferences prefs(String name) {
         return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
@@ -79,9 +86,7 @@ public class NumberLockTest {
 
     @Test
     public void createPin() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.findViewById(R.id.NumberLock).performClick();
-        MainActivity main = next(splash, MainActivity.class);
+        MainActivity main = next(press(R.id.NumberLock), MainActivity.class);
 
         assertCreatesLock(main, prefs(Constants.CHECKINGP_PREF), Constants.password, "NumberLock");
         ShowPinLockActivity calendar = next(main, ShowPinLockActivity.class);
@@ -92,9 +97,7 @@ public class NumberLockTest {
     @Test
     public void unlockWithThePin() {
         prefs(Constants.CHECKINGP_PREF).edit().putString(Constants.password, "4321").commit();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.findViewById(R.id.NumberLock).performClick();
-        ShowPinLockActivity calendar = next(splash, ShowPinLockActivity.class);
+        ShowPinLockActivity calendar = next(press(R.id.NumberLock), ShowPinLockActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
 
         unlockWithPin(calendar, "1111");

@@ -2,6 +2,7 @@ package com.zalnerix;
 
 import static com.zalnerix.NumberLockTest.next;
 import static com.zalnerix.NumberLockTest.prefs;
+import static com.zalnerix.NumberLockTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +19,6 @@ import com.valtelix.adapter.Constants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,15 +44,9 @@ public class PatternLockTest {
         }
     }
 
-    private static SplashActivity pressPatternLock() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.findViewById(R.id.PatternLock).performClick();
-        return splash;
-    }
-
     @Test
     public void createPattern() {
-        Lock_View lock = next(pressPatternLock(), Lock_View.class);
+        Lock_View lock = next(press(R.id.PatternLock), Lock_View.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof PatternLockDialog);
         View pattern = dialog.findViewById(R.id.pattern1);
@@ -73,7 +67,7 @@ public class PatternLockTest {
     @Test
     public void unlockWithThePattern() {
         prefs(Constants.SAVED).edit().putString(Constants.KEY, "1235").commit();
-        Lock_View lock = next(pressPatternLock(), Lock_View.class);
+        Lock_View lock = next(press(R.id.PatternLock), Lock_View.class);
         assertNull(ShadowDialog.getLatestDialog());
         View pattern = lock.findViewById(R.id.pattern_view);
 

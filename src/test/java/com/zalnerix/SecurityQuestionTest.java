@@ -2,6 +2,7 @@ package com.zalnerix;
 
 import static com.zalnerix.NumberLockTest.next;
 import static com.zalnerix.NumberLockTest.prefs;
+import static com.zalnerix.NumberLockTest.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -91,17 +92,12 @@ public class SecurityQuestionTest {
         prefs(Constants.CUSTOM_KEY).edit().putString(Constants.CUSTOM_KEY_STRING, "secret").commit();
         prefs(Constants.CHECKINGP_PREF).edit().putString(Constants.password, "4321").commit();
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.findViewById(R.id.PatternLock).performClick();
-        assertForgotResets(next(splash, Lock_View.class), null, prefs(Constants.SAVED), Constants.KEY, Lock_View.class);
+        assertForgotResets(next(press(R.id.PatternLock), Lock_View.class), null, prefs(Constants.SAVED), Constants.KEY, Lock_View.class);
 
-        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.findViewById(R.id.custom_lock).performClick();
-        assertForgotResets(next(splash, Custom_Dialog.class), null, prefs(Constants.CUSTOM_KEY),
+        assertForgotResets(next(press(R.id.custom_lock), Custom_Dialog.class), null, prefs(Constants.CUSTOM_KEY),
                 Constants.CUSTOM_KEY_STRING, Custom_Lock_Activity.class);
 
-        splash.findViewById(R.id.NumberLock).performClick();
-        ShowPinLockActivity calendar = next(splash, ShowPinLockActivity.class);
+        ShowPinLockActivity calendar = next(press(R.id.NumberLock), ShowPinLockActivity.class);
         assertForgotResets(calendar, ShadowDialog.getLatestDialog(), prefs(Constants.CHECKINGP_PREF),
                 Constants.password, MainActivity.class);
     }
