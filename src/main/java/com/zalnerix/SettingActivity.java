@@ -163,7 +163,7 @@ public class SettingActivity extends ActivityManagePermission implements View.On
                     Utilities.LogValues("SettingActivity_onOptionItemSelected",
                             "old password loaded");
                     PatternLockDialog dialog;
-                    dialog = new PatternLockDialog(this, oldpass, 2);
+                    dialog = new PatternLockDialog(this, null, 2);
                     dialog.show();
                 } else if (checkLockvalue.equals("CustomLock")) {
                     Custom_dialogPassword2();

@@ -4,6 +4,7 @@ import static com.zalnerix.NumberLockTest.next;
 import static com.zalnerix.NumberLockTest.prefs;
 import static com.zalnerix.PatternLockTest.draw;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,9 +98,14 @@ public class SettingsTest {
         settings.findViewById(R.id.change_password_new).performClick();
         Dialog pattern = ShadowDialog.getLatestDialog();
         assertTrue(pattern instanceof PatternLockDialog);
-        draw(pattern.findViewById(R.id.pattern1), 1, 2, 3, 5);
+        draw(pattern.findViewById(R.id.pattern1), 1, 5, 9);
+        draw(pattern.findViewById(R.id.pattern1), 1, 5, 9);
         assertEquals("Password Changed", ShadowToast.getTextOfLatestToast());
-        next(settings, Lock_View.class);
+        Lock_View lock = next(settings, Lock_View.class);
+        draw(lock.findViewById(R.id.pattern_view), 1, 2, 3, 5);
+        assertNull(shadowOf(lock).getNextStartedActivity());
+        draw(lock.findViewById(R.id.pattern_view), 1, 5, 9);
+        next(lock, ShowPinLockActivity.class);
     }
 
     @Test
