@@ -36,7 +36,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onClick(View v) {
                 getsavedvalue=save_preferences.getString(Constants.KEY,"null");
-                Log.e("SAVED KEY==2",getsavedvalue);
+                Log.e("SAVED KEY==2",getsavedvalue.equals("null") ? "none" : "saved");
                 Intent I=new Intent(SplashActivity.this, Lock_View.class);
                 I.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 I.putExtra(Constants.GETDATA,getsavedvalue );

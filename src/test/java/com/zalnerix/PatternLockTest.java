@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import simodima.TheSecretDiaryforall.R;
@@ -68,6 +69,9 @@ public class PatternLockTest {
     public void unlockWithThePattern() {
         prefs(Constants.SAVED).edit().putString(Constants.KEY, "1235").commit();
         Lock_View lock = next(press(R.id.PatternLock), Lock_View.class);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, "1235".equals(item.msg));
+        }
         assertNull(ShadowDialog.getLatestDialog());
         View pattern = lock.findViewById(R.id.pattern_view);
 
