@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
@@ -61,7 +60,7 @@ public class SettingActivity extends ActivityManagePermission implements View.On
     private SharedPreferences pref, preferencess, preferences, my_prefrence_textcolor,
             preferences_check_lock, SetQuestionPreferneces, preferences_ads;
     private AmbilWarnaDialog dialog;
-    private String[] fontNames = new String[10];
+    private String[] fontNames = new String[9];
     private CustomListDialog.Builder builder;
     private CustomListDialog customListDialog;
 
@@ -315,17 +314,16 @@ public class SettingActivity extends ActivityManagePermission implements View.On
     private void exportDB() {
 
         try {
-            File sd = Environment.getExternalStorageDirectory();
+            File sd = getExternalFilesDir(null);
             File currentDB = getDatabasePath("diary.db");
             Log.e("PATH==", currentDB.getPath());
             String backupDBPath = "/backup_sd";
             File backupDB = new File(sd, backupDBPath);
 
-            FileChannel src = new FileInputStream(currentDB).getChannel();
-            FileChannel dst = new FileOutputStream(backupDB).getChannel();
-            dst.transferFrom(src, 0, src.size());
-            src.close();
-            dst.close();
+            try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                 FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+                dst.transferFrom(src, 0, src.size());
+            }
 
             runOnUiThread(new Runnable() {
                 public void run() {
@@ -348,19 +346,17 @@ public class SettingActivity extends ActivityManagePermission implements View.On
     private void importDB() {
 
         try {
-            File sd = Environment.getExternalStorageDirectory();
+            File sd = getExternalFilesDir(null);
 
             if (sd.canWrite()) {
                 String backupDBPath = "/backup_sd";
                 File backupDB = getDatabasePath("diary.db");
                 File currentDB = new File(sd, backupDBPath);
 
-                FileChannel src = new FileInputStream(currentDB).getChannel();
-                FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                dst.transferFrom(src, 0, src.size());
-
-                src.close();
-                dst.close();
+                try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                     FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+                    dst.transferFrom(src, 0, src.size());
+                }
 
                 runOnUiThread(new Runnable() {
                     public void run() {

@@ -40,6 +40,8 @@ import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import simodima.TheSecretDiaryforall.R;
 
 /** J20 to J23: change the password, text colour, size and font, diary page, backup and restore. */
@@ -164,6 +166,7 @@ public class SettingsTest {
 
         settings.findViewById(R.id.create_backup).performClick();
         assertEquals("Backup Successful!", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(settings.getExternalFilesDir(null), "backup_sd").exists());
         db.deleteNote("11-01-2027");
         settings.findViewById(R.id.restore).performClick();
         assertEquals("Import Successful!", ShadowToast.getTextOfLatestToast());
