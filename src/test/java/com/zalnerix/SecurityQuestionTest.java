@@ -92,13 +92,19 @@ public class SecurityQuestionTest {
         prefs(Constants.CUSTOM_KEY).edit().putString(Constants.CUSTOM_KEY_STRING, "secret").commit();
         prefs(Constants.CHECKINGP_PREF).edit().putString(Constants.password, "4321").commit();
 
-        assertForgotResets(next(press(R.id.PatternLock), Lock_View.class), null, prefs(Constants.SAVED), Constants.KEY, Lock_View.class);
+        // After each right answer, a new question returns false until it is answered.
+        Lock_View lock = next(press(R.id.PatternLock), Lock_View.class);
+        assertForgotResets(lock, null, prefs(Constants.SAVED), Constants.KEY, Lock_View.class);
+        assertFalse(Constants.passwor_match_or_not(lock));
 
-        assertForgotResets(next(press(R.id.custom_lock), Custom_Dialog.class), null, prefs(Constants.CUSTOM_KEY),
-                Constants.CUSTOM_KEY_STRING, Custom_Lock_Activity.class);
+        Custom_Dialog custom = next(press(R.id.custom_lock), Custom_Dialog.class);
+        assertForgotResets(custom, null, prefs(Constants.CUSTOM_KEY), Constants.CUSTOM_KEY_STRING,
+                Custom_Lock_Activity.class);
+        assertFalse(Constants.passwor_match_or_not_custome(custom));
 
         ShowPinLockActivity calendar = next(press(R.id.NumberLock), ShowPinLockActivity.class);
         assertForgotResets(calendar, ShadowDialog.getLatestDialog(), prefs(Constants.CHECKINGP_PREF),
                 Constants.password, MainActivity.class);
+        assertFalse(Constants.passwor_match_or_not_number(calendar));
     }
 }

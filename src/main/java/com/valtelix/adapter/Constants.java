@@ -48,6 +48,8 @@ public class Constants {
        public static boolean passwor_match_or_not(final Context context)
        {
 
+           // The answer comes after this returns: until then the result is false, and flag_ takes the answer's.
+           flag_=false;
            final Dialog dialog=new Dialog(context);
            dialog.setContentView(R.layout.check_question_dialog);
            TextView question =(TextView)dialog.findViewById(R.id.question);
@@ -92,6 +94,7 @@ public class Constants {
     public static boolean passwor_match_or_not_custome(final Context context)
     {
 
+        flag_=false;
         final Dialog dialog=new Dialog(context);
         dialog.setContentView(R.layout.check_question_dialog);
         TextView question =(TextView)dialog.findViewById(R.id.question);
@@ -135,6 +138,7 @@ public class Constants {
     public static boolean passwor_match_or_not_number(final Context context)
     {
 
+        flag_=false;
         final Dialog dialog=new Dialog(context);
         dialog.setContentView(R.layout.check_question_dialog);
         TextView question =(TextView)dialog.findViewById(R.id.question);
