@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import simodima.TheSecretDiaryforall.R;
@@ -112,7 +113,7 @@ public class NumberLockTest {
     }
 
     @Test
-    public void calendarOfNotes() {
+    public void calendarOfNotes() throws Exception {
         Calendar today = Calendar.getInstance();
         String todayDate = CalenderEventAdapter.formatDate(today.get(Calendar.DAY_OF_MONTH),
                 today.get(Calendar.MONTH) + 1, today.get(Calendar.YEAR));
@@ -136,6 +137,9 @@ public class NumberLockTest {
         int otherDay = todayCell == first ? first + 1 : first;
         assertNull(days.getView(otherDay, null, grid).getBackground());
 
+        Field shownDay = ShowPinLockActivity.class.getDeclaredField("_calendar");
+        shownDay.setAccessible(true);
+        ((Calendar) shownDay.get(activity)).set(2000, Calendar.JANUARY, 31);
         Calendar shown = (Calendar) firstDay.clone();
         for (int i = 0; i < 13; i++) {
             activity.findViewById(R.id.nextMonth).performClick();
