@@ -27,7 +27,7 @@ public class PatternLockDialog extends Dialog {
         this.pattern_value = password;
         this.preferences = context.getSharedPreferences(Constants.SAVED, Context.MODE_PRIVATE);
         setContentView(R.layout.layout_pattern_dialog);
-        textView = findViewById(com.vanniktech.emoji.R.id.text);
+        textView = findViewById(R.id.text);
         setCanceledOnTouchOutside(false);
         this.passvalue = passValue;
         materialLockView = findViewById(R.id.pattern1);

@@ -22,7 +22,7 @@ public class ImageViewACT extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.showimage_view);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#6600cc")));
-        getSupportActionBar().setTitle(com.edmodo.cropper.R.string.app_name);
+        getSupportActionBar().setTitle(R.string.app_name);
         getSupportActionBar().setElevation(0);
         imageView = (ZoomableImageView) findViewById(R.id.zoomable_image);
         imageLoader=ImageLoader.getInstance();
