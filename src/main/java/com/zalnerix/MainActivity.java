@@ -33,11 +33,11 @@ public class MainActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.actvity_main);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(Color.parseColor("#6600cc"));
         }
         init();
-        preferences = getSharedPreferences(Constants.CHECKINGP_PREF, 0);
+        preferences = getSharedPreferences(Constants.CHECKINGP_PREF, MODE_PRIVATE);
         btn_submit_mainactivity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -1,5 +1,6 @@
 package com.zalnerix;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -124,7 +125,7 @@ public class SettingActivity extends ActivityManagePermission implements View.On
         preferencess = getSharedPreferences(Constants.DATA_TEXT_FONT, MODE_PRIVATE);
         my_prefrence_textcolor = getSharedPreferences(Constants.DATA_TEXT_COLOR, MODE_PRIVATE);
         Prefernce_seekBaar = getSharedPreferences(Constants.DATA_TEXT_SIZE, MODE_PRIVATE);
-        preferences = getSharedPreferences(Constants.CHECKINGP_PREF, 0);
+        preferences = getSharedPreferences(Constants.CHECKINGP_PREF, MODE_PRIVATE);
         pref = getSharedPreferences(Constants.SAVED, MODE_PRIVATE);
         custom_prefences = getSharedPreferences(Constants.CUSTOM_KEY, MODE_PRIVATE);
         SetQuestionPreferneces = getSharedPreferences(Constants.SETQUESTIOANPREF, MODE_PRIVATE);
@@ -191,7 +192,7 @@ public class SettingActivity extends ActivityManagePermission implements View.On
                 break;
 
             case R.id.create_backup:
-                askCompactPermission("android.permission.WRITE_EXTERNAL_STORAGE",
+                askCompactPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         new PermissionResult() {
 
                             @Override
@@ -210,7 +211,7 @@ public class SettingActivity extends ActivityManagePermission implements View.On
                 break;
 
             case R.id.restore:
-                askCompactPermission("android.permission.READ_EXTERNAL_STORAGE",
+                askCompactPermission(Manifest.permission.READ_EXTERNAL_STORAGE,
                         new PermissionResult() {
 
                             @Override
