@@ -162,9 +162,7 @@ public class SettingActivity extends ActivityManagePermission implements View.On
                     String oldpass = pref.getString(Constants.KEY, "null");
                     Utilities.LogValues("SettingActivity_onOptionItemSelected",
                             "old password loaded");
-                    PatternLockDialog dialog;
-                    dialog = new PatternLockDialog(this, null, 2);
-                    dialog.show();
+                    new PatternLockDialog(this, null, 2).show();
                 } else if (checkLockvalue.equals("CustomLock")) {
                     Custom_dialogPassword2();
                     Log.e("CUSTOM LOCK HSI", "CUSTOM");
@@ -259,7 +257,7 @@ public class SettingActivity extends ActivityManagePermission implements View.On
 
         customListDialog.setListClickListener(new CustomListDialog.ListClickListener() {
             @Override
-            public void onListItemSelected(int position, String[] values, String $string) {
+            public void onListItemSelected(int position, String[] values, String item) {
 
                 if (position == 0) {
                     editor = preferencess.edit();

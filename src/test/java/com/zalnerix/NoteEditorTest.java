@@ -38,7 +38,7 @@ public class NoteEditorTest {
     private static final String DATE = "05-01-2027";
 
     static List<String> note(String date) {
-        return new DbManager(RuntimeEnvironment.getApplication()).getdataByDatessss(date);
+        return new DbManager(RuntimeEnvironment.getApplication()).getDataByDate(date);
     }
 
     static EditText text(AddNoteActivity editor) {

@@ -170,6 +170,6 @@ public class SettingsTest {
         db.deleteNote("11-01-2027");
         settings.findViewById(R.id.restore).performClick();
         assertEquals("Import Successful!", ShadowToast.getTextOfLatestToast());
-        assertEquals("Keep me", db.getdataByDatessss("11-01-2027").get(2));
+        assertEquals("Keep me", db.getDataByDate("11-01-2027").get(2));
     }
 }

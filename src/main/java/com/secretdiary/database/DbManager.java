@@ -24,7 +24,7 @@ public class DbManager extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // Column order matters: getdataByDatessss hands the columns on by index.
+        // Column order matters: getDataByDate hands the columns on by index.
         db.execSQL("CREATE TABLE notes (id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, note TEXT, date TEXT UNIQUE, images TEXT)");
     }
 
@@ -47,7 +47,7 @@ public class DbManager extends SQLiteOpenHelper {
     }
 
     /** The note's columns as strings in table order, or an empty list where there is none. */
-    public List<String> getdataByDatessss(String date) {
+    public List<String> getDataByDate(String date) {
         List<String> list = new ArrayList<>();
         try (SQLiteDatabase db = getReadableDatabase();
              Cursor cursor = db.query(TABLE, null, "date = ?", new String[]{date}, null, null, null)) {
