@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import simodima.TheSecretDiaryforall.R;
 
-/** J7 and J8: create an own password, unlock with it. */
+/** Create an own password, unlock with it. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomLockTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import simodima.TheSecretDiaryforall.R;
 
-/** J11, J12, J16, J17, J18: write, save, delete, emoji, speech and full screen in the editor. */
+/** Write, save, delete, emoji, speech and full screen in the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteEditorTest {
     private static final String DATE = "05-01-2027";

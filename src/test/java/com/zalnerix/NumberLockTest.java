@@ -36,7 +36,7 @@ import java.util.Calendar;
 
 import simodima.TheSecretDiaryforall.R;
 
-/** J2 to J4: create a PIN, unlock with it, browse the month's calendar. */
+/** Create a PIN, unlock with it, browse the month's calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class NumberLockTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import simodima.TheSecretDiaryforall.R;
 
-/** J15: paint a picture into the note. */
+/** Paint a picture into the note. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaintTest {

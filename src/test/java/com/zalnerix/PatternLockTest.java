@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import simodima.TheSecretDiaryforall.R;
 
-/** J5 and J6: create a pattern, unlock with it. */
+/** Create a pattern, unlock with it. */
 @RunWith(RobolectricTestRunner.class)
 public class PatternLockTest {
 

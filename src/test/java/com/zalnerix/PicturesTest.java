@@ -45,7 +45,7 @@ import javax.imageio.ImageIO;
 
 import simodima.TheSecretDiaryforall.R;
 
-/** J13 and J14: add a picture from the gallery or the camera, view it, remove it. */
+/** Add a picture from the gallery or the camera, view it, remove it. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturesTest {
     private static final String DATE = "07-01-2027";

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import simodima.TheSecretDiaryforall.R;
 
-/** J19: search the notes by date and open one. */
+/** Search the notes by date and open one. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

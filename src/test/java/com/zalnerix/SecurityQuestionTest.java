@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import simodima.TheSecretDiaryforall.R;
 
-/** J9 and J10: set the security question; Forgot on each lock resets it on the right answer. */
+/** Set the security question; Forgot on each lock resets it on the right answer. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityQuestionTest {
 

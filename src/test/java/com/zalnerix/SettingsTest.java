@@ -44,7 +44,7 @@ import java.io.File;
 
 import simodima.TheSecretDiaryforall.R;
 
-/** J20 to J23: change the password, text colour, size and font, diary page, backup and restore. */
+/** Change the password, text colour, size and font, diary page, backup and restore. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import simodima.TheSecretDiaryforall.R;
 
-/** J1: the launcher intent of the manifest starts the app on its three lock buttons. */
+/** The launcher intent of the manifest starts the app on its three lock buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
